@@ -276,6 +276,7 @@ public class InventoryAdapterRoot extends AdapterRoot {
     			errorMsg.add(feedbackMessage.getMessage());
     		}
     	}
+    	response.setMessages(errorMsg.toArray(new String[errorMsg.size()]));
     }
     
     /**
@@ -373,7 +374,7 @@ public class InventoryAdapterRoot extends AdapterRoot {
             for (FeedbackMessage currentMessage : listValues) {
                 // Each entry is the message text, plus the throwable's class name and localized
                 // message when one is attached, e.g. "Save failed with exception:
-                // java.lang.IllegalStateException: : bad state".
+                // java.lang.IllegalStateException: bad state".
                 StringBuffer details = new StringBuffer(currentMessage.getMessage());
 
                 if (currentMessage.getThrowable() != null) {
@@ -381,7 +382,6 @@ public class InventoryAdapterRoot extends AdapterRoot {
 
                     details.append(" with exception: ");
                     details.append(currentChainedThrowable.getClass().getName());
-                    details.append(": ");
                     if (currentChainedThrowable.getLocalizedMessage() != null) {
                         details.append(": ");
                         details.append(currentChainedThrowable.getLocalizedMessage());

@@ -15,6 +15,11 @@ public class InventoryResponseType implements Serializable{
     private ApplicationFaultType[] errors;
 
     /**
+     * The client-visible feedback texts of the request; null when none were copied.
+     */
+    private String[] messages;
+
+    /**
      * Gets the "errors" element.
      */
     public ApplicationFaultType[] getErrors() {
@@ -26,5 +31,19 @@ public class InventoryResponseType implements Serializable{
      */
     public void setErrors(ApplicationFaultType[] errors) {
         this.errors = errors;
+    }
+
+    /**
+     * Gets the "messages" elements.
+     */
+    public String[] getMessages() {
+        return messages;
+    }
+
+    /**
+     * Sets the "messages" elements.
+     */
+    public void setMessages(String[] messages) {
+        this.messages = messages;
     }
 }
