@@ -154,7 +154,7 @@ public class InventoryAdapterRoot extends AdapterRoot {
 
         try {
         	// The environment is reset before begin() so it starts from cleared state.
-        	userEnvironment = (UserEnvironment) Utils.getInitialContext().lookup("inv" + "/"+ "UserEnvironment");
+        	userEnvironment = (UserEnvironment) Utils.getInitialContext().lookup("inv/UserEnvironment");
             userEnvironment.reset();
             //Begin the user environment.
             userEnvironment.begin();
@@ -268,7 +268,6 @@ public class InventoryAdapterRoot extends AdapterRoot {
     		return;
     	}
     	List<String> errorMsg = new ArrayList<String>();
-    	int eCount = 0;
     	List<FeedbackMessage> feedbackMsgList = feedbackProvider.getMessages();
     	for (Iterator<FeedbackMessage> iter = feedbackMsgList.iterator();iter.hasNext();) {
     		FeedbackMessage feedbackMessage = iter.next();
@@ -324,9 +323,7 @@ public class InventoryAdapterRoot extends AdapterRoot {
     		ApplicationFaultType[] appFaultTypeList = new ApplicationFaultType[exception.getMessages().size()];
     		int cnt = 0;
     		
-        	// Unchecked cast: an element that is not a FeedbackMessage fails with
-        	// ClassCastException during iteration.
-        	for (FeedbackMessage message : (List<FeedbackMessage>) exception.getMessages()) {
+        	for (FeedbackMessage message : exception.getMessages()) {
         		ApplicationFaultType errMsg = new ApplicationFaultType();
         		errMsg.setErrorCode(message.getId());
         		// When the text is empty, the throwable's message is used and its class name goes
@@ -336,10 +333,8 @@ public class InventoryAdapterRoot extends AdapterRoot {
         			if (message.getThrowable() != null) {
         				errMsg.setErrorMessage(message.getThrowable().getMessage());
         				if (message.getThrowable().getClass() != null) {
-        					String[] temp = new String[1];
         					if (message.getThrowable().getClass().getName() != null) {
-        						temp[0] = message.getThrowable().getClass().getName();
-        						 errMsg.setErrorContext(temp);
+        						errMsg.setErrorContext(new String[] { message.getThrowable().getClass().getName() });
         					}
         				}
         			}
@@ -361,12 +356,9 @@ public class InventoryAdapterRoot extends AdapterRoot {
  * Builds fault entries from the current feedback provider's messages.
  * @return the fault entries
  */
-    @SuppressWarnings("unchecked")
     private ApplicationFaultType[] getFeedbackMessages() {
-        List<FeedbackMessage> listValues = null; // clients error messages
+        List<FeedbackMessage> listValues = FeedbackProviderImpl.getFeedbackProvider().getMessages(); // clients error messages
 
-       
-            listValues = FeedbackProviderImpl.getFeedbackProvider().getMessages();
             int currentIndex = 0;
             ApplicationFaultType[] summaryMessages = new ApplicationFaultType[listValues.size()];
 
@@ -425,7 +417,7 @@ private static void removeThreadLocalValuesFromUserData() {
 	// Deletes each key of the thread-local map from the current user environment's user data, one
 	// call per key. The map itself is not cleared here, and nothing happens when the thread has no
 	// map.
-	Map<String, Object> dataType = (Map<String, Object>) oracle.communications.inventory.api.util.Utils.getThreadLocal().get();
+	Map<String, Object> dataType = oracle.communications.inventory.api.util.Utils.getThreadLocal().get();
 	if (dataType == null)
 		return;
 	if (!dataType.isEmpty()) {
