@@ -184,12 +184,12 @@ public class InventoryAdapterRoot extends AdapterRoot {
     
 	/**
      * End the user environment.
-     * @param userEnviornment 
+     * @param userEnvironment 
      * 		environment containing CDM context data
      * @param response 
      *      Inventory response
      */
-    public static void endUserEnvironment(UserEnvironment userEnviornment, InventoryResponseType response) {
+    public static void endUserEnvironment(UserEnvironment userEnvironment, InventoryResponseType response) {
 
     	//Remove any items we added to threadlocal
     	removeThreadLocalValuesFromUserData(); 
@@ -197,10 +197,10 @@ public class InventoryAdapterRoot extends AdapterRoot {
     	// map to find the user data keys to delete. Both run before the null check, so cleanup
     	// happens even without an environment.
     	oracle.communications.inventory.api.util.Utils.getThreadLocal().remove();
-    	if (userEnviornment == null)
+    	if (userEnvironment == null)
     		return;
-    	userEnviornment.getFeedbackProvider().reset();
-    	userEnviornment.end();
+    	userEnvironment.getFeedbackProvider().reset();
+    	userEnvironment.end();
     	
      }
 
@@ -235,16 +235,16 @@ public class InventoryAdapterRoot extends AdapterRoot {
     	if(Utils.isEmpty(id)){
     		return bi;
     	}
-    	Collection<BusinessInteraction> currentBusintessInteractionColl = null;
+    	Collection<BusinessInteraction> currentBusinessInteractionColl = null;
     	try{
     		// A failed finder call is logged, not thrown; the collection stays null and control
     		// falls through to the not-found path.
-    		currentBusintessInteractionColl  = PersistenceHelper.makeFinder().findById(BusinessInteraction.class, id);
+    		currentBusinessInteractionColl  = PersistenceHelper.makeFinder().findById(BusinessInteraction.class, id);
     	}catch(Exception e){
     		log.exception("businessInteraction.findError", e, new Object[] { });
     	}
-    	if (!Utils.isEmpty(currentBusintessInteractionColl)){
-    		Iterator<BusinessInteraction> it = currentBusintessInteractionColl.iterator();
+    	if (!Utils.isEmpty(currentBusinessInteractionColl)){
+    		Iterator<BusinessInteraction> it = currentBusinessInteractionColl.iterator();
     		// If the finder returns several matches, only the first is used.
     		bi = it.next();
     	} 
@@ -380,12 +380,12 @@ public class InventoryAdapterRoot extends AdapterRoot {
                     }
                 }
 
-                ApplicationFaultType currentNext = new ApplicationFaultType();
+                ApplicationFaultType summaryMessage = new ApplicationFaultType();
 
                 // Entries built from feedback always carry an empty error code.
-                currentNext.setErrorCode("");
-                currentNext.setErrorMessage(details.toString());
-                summaryMessages[currentIndex++] = currentNext;
+                summaryMessage.setErrorCode("");
+                summaryMessage.setErrorMessage(details.toString());
+                summaryMessages[currentIndex++] = summaryMessage;
             }
 
             return summaryMessages;
@@ -417,13 +417,13 @@ private static void removeThreadLocalValuesFromUserData() {
 	// Deletes each key of the thread-local map from the current user environment's user data, one
 	// call per key. The map itself is not cleared here, and nothing happens when the thread has no
 	// map.
-	Map<String, Object> dataType = oracle.communications.inventory.api.util.Utils.getThreadLocal().get();
-	if (dataType == null)
+	Map<String, Object> threadLocalValues = oracle.communications.inventory.api.util.Utils.getThreadLocal().get();
+	if (threadLocalValues == null)
 		return;
-	if (!dataType.isEmpty()) {
-		for (Object dataValues : dataType.keySet()) {
+	if (!threadLocalValues.isEmpty()) {
+		for (Object key : threadLocalValues.keySet()) {
 			UserEnvironmentFactory.getUserEnvironment().deleteUserData(
-					dataValues);
+					key);
 		}
 	}
 }
