@@ -23,6 +23,6 @@ public final class Utils {
      * @return true when the string is null or has no characters
      */
     public static boolean isEmpty(String value) {
-        return value == null || value.length() == 0;
+        return oracle.communications.platform.util.Utils.isEmpty(value);
     }
 }
